@@ -57,7 +57,6 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 public class AddActivity extends AppCompatActivity implements OnDeleteField,View.OnClickListener{
     @Bind(R.id.toolbar)
@@ -470,34 +469,8 @@ public class AddActivity extends AppCompatActivity implements OnDeleteField,View
     }
     // writes all items, encrypted, to external storage as an automatic backup
     private void autoWriteToLocalWithEntry() throws JSONException {
-        JSONArray array = new JSONArray();
         Realm realm =Realm.getDefaultInstance();
-        User user=realm.where(User.class).findFirst();
-        JSONObject userJson=new JSONObject();
-        userJson.put("password",user.getPassword());
-        array.put(userJson);
-        RealmResults<Item> results=realm.where(Item.class).findAll();
-        for(Item item:results){
-            StringBuilder fieldSB=new StringBuilder();
-            RealmResults<Field> fields=realm.where(Field.class).equalTo("parentId",item.getId()).findAll();
-            for(Field field:fields){
-                fieldSB.append("<").append(field.getKey()).append(">").append(field.getValue()).append(";");
-            }
-            JSONObject jsonObject=new JSONObject();
-
-            jsonObject.put("title", item.getTitle());
-            jsonObject.put("account", item.getAccount());
-            jsonObject.put("password",item.getPassword());
-
-
-            if(TextUtils.isEmpty(fieldSB.toString())){
-                jsonObject.put("note", item.getNote());
-            }else {
-                jsonObject.put("note", item.getNote()+"。以下是自定义属性:"+fieldSB.toString());
-            }
-
-            array.put(jsonObject);
-        }
+        JSONArray array = Utils.backupToJson(realm);
         realm.close();
         Log.i("square","写入："+array.toString());
         try{

@@ -20,9 +20,9 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
       public void doClick(
         View p0
       ) {
-        // Order follows declaration: onClick() finishes first, then back() runs exit().
-        target.onClick();
+        // back() runs exit() first, so the result is set before onClick() finishes.
         target.back();
+        target.onClick();
       }
     });
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");

@@ -156,7 +156,7 @@ public class SearchActivity extends AppCompatActivity {
     }
     
     /**
-     * Bound to the same view as back(), so one tap calls finish() here and then exit().
+     * Bound to the same view as back(), so one tap calls exit() and then finish() here.
      */
     @OnClick(R.id.iv_back) public void onClick() {
         finish();
