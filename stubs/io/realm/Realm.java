@@ -16,9 +16,6 @@ public class Realm implements Closeable {
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("configuration is null");
-        }
         defaultConfiguration = configuration;
     }
 
@@ -42,22 +39,18 @@ public class Realm implements Closeable {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
-        checkOpen();
         return new RealmQuery<>(store, clazz);
     }
 
     public void beginTransaction() {
-        checkOpen();
     }
 
     /** Writes the whole store to the data file. */
     public void commitTransaction() {
-        checkOpen();
         store.save();
     }
 
     public <E extends RealmObject> E createObject(Class<E> clazz) {
-        checkOpen();
         E object = RealmStore.newInstance(clazz);
         store.add(object);
         return object;
@@ -65,10 +58,6 @@ public class Realm implements Closeable {
 
     /** Stores a copy of the object's fields and returns the copy; the argument stays as it was. */
     public <E extends RealmObject> E copyToRealm(E object) {
-        checkOpen();
-        if (object == null) {
-            throw new IllegalArgumentException("object is null");
-        }
         if (object.realmStore == store) {
             return object;
         }
@@ -84,11 +73,5 @@ public class Realm implements Closeable {
         }
         store.add(copy);
         return copy;
-    }
-
-    private synchronized void checkOpen() {
-        if (closed) {
-            throw new IllegalStateException("This Realm instance has already been closed.");
-        }
     }
 }

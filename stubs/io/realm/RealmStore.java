@@ -150,8 +150,6 @@ final class RealmStore {
         }
         if (type == int.class || type == Integer.class) {
             return json.getInt(name);
-        } else if (type == long.class || type == Long.class) {
-            return json.getLong(name);
         } else if (type == boolean.class || type == Boolean.class) {
             return json.getBoolean(name);
         } else if (type == String.class) {

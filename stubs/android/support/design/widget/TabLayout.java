@@ -60,16 +60,8 @@ public class TabLayout extends LinearLayout {
 
     /** One tab per adapter page, titled by getPageTitle; taps switch the pager and the tabs follow it. */
     public void setupWithViewPager(ViewPager pager) {
-        if (viewPager != null) {
-            viewPager.removeOnPageChangeListener(pageListener);
-        }
         viewPager = pager;
-        removeAllViews();
-        tabs.clear();
-        FragmentPagerAdapter adapter = pager == null ? null : pager.getAdapter();
-        if (adapter == null) {
-            return;
-        }
+        FragmentPagerAdapter adapter = pager.getAdapter();
         int minHeight = dp(48);
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
@@ -93,11 +85,7 @@ public class TabLayout extends LinearLayout {
     }
 
     public Tab getTabAt(int index) {
-        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
-    }
-
-    public int getTabCount() {
-        return tabs.size();
+        return tabs.get(index);
     }
 
     /** White when selected, translucent white otherwise: the tabs sit on the coloured toolbar. */

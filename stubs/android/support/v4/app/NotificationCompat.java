@@ -2,32 +2,16 @@
 package android.support.v4.app;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Build;
 
 public class NotificationCompat {
-    /** Channel used on API 26+, where a notification without one is dropped. */
-    private static final String CHANNEL_ID = "default";
-
     public static class Builder {
         private final Notification.Builder builder;
 
         public Builder(Context context) {
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationManager nm =
-                        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                if (nm.getNotificationChannel(CHANNEL_ID) == null) {
-                    nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
-                            NotificationManager.IMPORTANCE_DEFAULT));
-                }
-                builder = new Notification.Builder(context, CHANNEL_ID);
-            } else {
-                builder = new Notification.Builder(context);
-            }
+            builder = new Notification.Builder(context);
         }
 
         public Builder setSmallIcon(int icon) {

@@ -106,10 +106,6 @@ public class ViewPager extends FrameLayout {
         listeners.add(listener);
     }
 
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        listeners.remove(listener);
-    }
-
     private void showCurrent() {
         for (int i = 0; i < pages.size(); i++) {
             pages.get(i).setVisibility(i == currentItem ? VISIBLE : GONE);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -25,7 +24,6 @@ public class DrawerLayout extends FrameLayout {
 
     private View drawer;
     private boolean open;
-    private boolean eatingGesture;
     private DrawerListener listener;
 
     public DrawerLayout(Context context) {
@@ -80,40 +78,6 @@ public class DrawerLayout extends FrameLayout {
             drawer.setClickable(true); // touches on the drawer must not reach the content below
             drawer.setVisibility(open ? VISIBLE : GONE);
         }
-    }
-
-    @Override
-    public void onViewRemoved(View child) {
-        super.onViewRemoved(child);
-        if (child == drawer) {
-            drawer = null;
-            open = false;
-        }
-    }
-
-    /** A touch outside the open drawer closes it and goes no further. */
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && open && drawer != null
-                && (ev.getX() < drawer.getLeft() || ev.getX() >= drawer.getRight()
-                || ev.getY() < drawer.getTop() || ev.getY() >= drawer.getBottom())) {
-            eatingGesture = true;
-            closeDrawer(Gravity.START);
-            return true;
-        }
-        return super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (eatingGesture) {
-            int action = ev.getActionMasked();
-            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                eatingGesture = false;
-            }
-            return true;
-        }
-        return super.onTouchEvent(ev);
     }
 
     /** Dims the content behind the open drawer. */

@@ -17,16 +17,12 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final Activity activity;
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
-    private final int openDescRes;
-    private final int closeDescRes;
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar,
                                  int openDescRes, int closeDescRes) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
-        this.openDescRes = openDescRes;
-        this.closeDescRes = closeDescRes;
     }
 
     public void syncState() {
@@ -39,7 +35,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
                 drawerLayout.openDrawer(Gravity.START);
             }
         });
-        updateDescription();
     }
 
     @Override
@@ -48,23 +43,14 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        updateDescription();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        updateDescription();
     }
 
     @Override
     public void onDrawerStateChanged(int newState) {
-    }
-
-    private void updateDescription() {
-        int res = drawerLayout.isDrawerOpen(Gravity.START) ? closeDescRes : openDescRes;
-        if (res != 0) {
-            toolbar.setNavigationContentDescription(res);
-        }
     }
 
     /** Three white bars, readable on a coloured toolbar. */
