@@ -113,6 +113,7 @@ public class LockActivityTest extends AppTestBase {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class,
                 nextStarted(lockController.get())).setup();
         lockController.pause().stop().destroy();
+        mainController.recreate();
         assertNull(nextStarted(mainController.get()));
 
         mainController.pause().stop();

@@ -13,6 +13,7 @@ import com.dalvetix.remberpassword.LockActivity;
 public class MainLifeCycleHandler implements Application.ActivityLifecycleCallbacks {
     private Application application;
     private int startedCount = 0;
+    private boolean changingConfigurations = false;
 
     public MainLifeCycleHandler(Application application) {
         this.application = application;
@@ -20,15 +21,17 @@ public class MainLifeCycleHandler implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // 启动器打开的第一个界面就是锁屏界面，不计入
-        if (startedCount++ == 0 && !(activity instanceof LockActivity)) {
+        // 启动器打开的第一个界面就是锁屏界面，不计入；旋转屏幕等重建界面也不计入
+        if (startedCount++ == 0 && !changingConfigurations && !(activity instanceof LockActivity)) {
             activity.startActivity(new Intent(application, LockActivity.class));
         }
+        changingConfigurations = false;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         startedCount--;
+        changingConfigurations = activity.isChangingConfigurations();
     }
 
     @Override
