@@ -65,7 +65,6 @@ public class RecyclerView extends LinearLayout {
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final int touchSlop;
     private Adapter adapter;
-    private LayoutManager layoutManager;
     /** Height of all rows plus padding, from the last measure. */
     private int contentHeight;
 
@@ -89,8 +88,8 @@ public class RecyclerView extends LinearLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** The rows are always laid out as a vertical list. */
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -209,29 +208,16 @@ public class RecyclerView extends LinearLayout {
         return dragging;
     }
 
+    /** Tracks the gesture as onInterceptTouchEvent does and scrolls by the finger's moves. */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastTouchY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                startDragIfMoved(ev.getY());
-                if (dragging) {
-                    int dy = (int) (lastTouchY - ev.getY());
-                    if (dy != 0) {
-                        scrollBy(0, dy);
-                        lastTouchY -= dy;
-                    }
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                break;
-            default:
-                break;
+        onInterceptTouchEvent(ev);
+        if (dragging && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            int dy = (int) (lastTouchY - ev.getY());
+            if (dy != 0) {
+                scrollBy(0, dy);
+                lastTouchY -= dy;
+            }
         }
         return true;
     }
