@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
@@ -118,6 +119,9 @@ public class LockActivityTest extends AppTestBase {
 
         mainController.pause().stop();
         mainController.start();
-        assertEquals(LockActivity.class.getName(), nextStarted(mainController.get()).getComponent().getClassName());
+        Intent relock = nextStarted(mainController.get());
+        assertEquals(LockActivity.class.getName(), relock.getComponent().getClassName());
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clearTask, relock.getFlags() & clearTask);
     }
 }

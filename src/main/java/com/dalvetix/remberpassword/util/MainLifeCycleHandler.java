@@ -23,7 +23,9 @@ public class MainLifeCycleHandler implements Application.ActivityLifecycleCallba
     public void onActivityStarted(Activity activity) {
         // 启动器打开的第一个界面就是锁屏界面，不计入；旋转屏幕等重建界面也不计入
         if (startedCount++ == 0 && !changingConfigurations && !(activity instanceof LockActivity)) {
-            activity.startActivity(new Intent(application, LockActivity.class));
+            // 新任务打开锁屏并清掉原来的界面，返回键或输错五次都不能回到原来的界面
+            activity.startActivity(new Intent(application, LockActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
         changingConfigurations = false;
     }
