@@ -185,8 +185,7 @@ public class MainActivity extends AppCompatActivity
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
-        // Clearing data refreshes only the all and favourite pages; the category page is not
-        // updated here.
+        // Clearing data refreshes the all, favourite and category pages.
         if (id == R.id.action_clear_data) {
             //清空数据
             new AlertDialog.Builder(this)
@@ -197,6 +196,7 @@ public class MainActivity extends AppCompatActivity
                         realm.close();
                         fragment1.update();
                         fragment2.update();
+                        fragment3.update();
                     })
                     .setNegativeButton(getString(R.string.cancel), null)
                     .show();

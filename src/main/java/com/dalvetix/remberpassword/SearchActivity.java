@@ -76,9 +76,8 @@ public class SearchActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters just inserted, so any pure deletion hides the
-                // results, even if text remains in the box.
-                if (count == 0) {
+                // An empty box hides the results; otherwise what the box holds is searched.
+                if (s.length() == 0) {
                     // 删除
                     recyclerView.setVisibility(View.GONE);
                     rlTip.setVisibility(View.VISIBLE);

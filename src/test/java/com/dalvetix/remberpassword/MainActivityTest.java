@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 public class MainActivityTest extends AppTestBase {
@@ -106,16 +107,27 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = firstLaunch("1");
         addAccount(main, "weibo", "a", "p", true);
         assertTrue(texts(main.fragment2.getView()).contains("weibo"));
+        main.fabAddNormal.performClick();
+        Child<AddActivity> add = startForResult(main, AddActivity.class);
+        add.activity.medtItemTitle.setText("wechat");
+        add.activity.selectItemType();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_new_type).performClick();
+        type(ShadowDialog.getLatestDialog(), R.id.medt_field, "社交");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(add.activity).clickMenuItem(R.id.action_single);
+        add.returnResult();
+        assertTrue(texts(main.fragment3.getView()).contains("社交"));
         drawerItem(main, "清空数据");
         assertFalse(main.drawer.isDrawerOpen(Gravity.LEFT));
         clickDialogButton(Dialog.BUTTON_POSITIVE);
         assertFalse(texts(main.fragment1.getView()).contains("weibo"));
         assertFalse(texts(main.fragment2.getView()).contains("weibo"));
         assertTrue(main.fragment1.getView().findViewById(R.id.tv_empty).isShown());
+        assertEquals(Arrays.asList("默认", "备注"), texts(main.fragment3.getView()));
         // the password stays, and new accounts go on from the kept id counter
         addAccount(main, "weibo", "a", "p", false);
         Realm realm = Realm.getDefaultInstance();
-        assertEquals(2, realm.where(User.class).findFirst().getItemIncreaseId());
+        assertEquals(3, realm.where(User.class).findFirst().getItemIncreaseId());
         realm.close();
     }
 

@@ -37,6 +37,13 @@ public class SearchActivityTest extends AppTestBase {
         assertTrue(search(search, "10001").contains("QQ邮箱"));
         assertEquals(Arrays.asList(), search(search, "zzz"));
         assertTrue(search.rlTip.isShown());
+        // deleting back to text that matches shows the results again; an empty box hides them
+        search(search, "wxz");
+        search.edtKey.getText().delete(2, 3);
+        assertTrue(texts(search.recyclerView).contains("微信"));
+        search.edtKey.getText().clear();
+        assertTrue(search.rlTip.isShown());
+        assertFalse(search.recyclerView.isShown());
 
         // a change made from the results is reported back
         search(search, "wx");
