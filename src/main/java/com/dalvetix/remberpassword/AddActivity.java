@@ -2,7 +2,6 @@ package com.dalvetix.remberpassword;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatSeekBar;
@@ -409,7 +408,7 @@ public class AddActivity extends AppCompatActivity implements OnDeleteField,View
 
         }else {
             Item itemData=realm.where(Item.class).equalTo("title",itemTitle).findFirst();
-            if(itemData!=null&&!isEdit){
+            if(itemData!=null&&(!isEdit||itemData.getId()!=getIntent().getIntExtra("itemId",0))){
                 medtItemTitle.setError("该名称已经存在！");
                 medtItemTitle.startAnimation(shake);
             }else {
@@ -467,22 +466,22 @@ public class AddActivity extends AppCompatActivity implements OnDeleteField,View
            }
         }
     }
-    // writes all items, encrypted, to external storage as an automatic backup
+    // writes all items, encrypted, to the app's own folder on external storage as an automatic backup
     private void autoWriteToLocalWithEntry() throws JSONException {
         Realm realm =Realm.getDefaultInstance();
         JSONArray array = Utils.backupToJson(realm);
         realm.close();
-        Log.i("square","写入："+array.toString());
+        Log.i("square","写入："+array.length());
         try{
             DesUtils des=new DesUtils("com.square.rememberpassword");
             String encrStr=des.encrypt(array.toString());
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
+            File file = new File(getExternalFilesDir(null),
                     "rm_auto.db");
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buf = encrStr.getBytes("UTF-8");
-            fos.write(buf);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buf = encrStr.getBytes("UTF-8");
+                fos.write(buf);
+                fos.flush();
+            }
             Toast.makeText(this, "自动备份成功", Toast.LENGTH_SHORT).show();
         }catch (Exception e){
             Log.i("square","file save error:"+e.getMessage());

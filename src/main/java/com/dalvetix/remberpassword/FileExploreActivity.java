@@ -111,9 +111,9 @@ public class FileExploreActivity extends AppCompatActivity {
         File file = new File(current, fileName);
         Realm realm = Realm.getDefaultInstance();
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(Utils.backupToJson(realm).toString().getBytes(StandardCharsets.UTF_8));
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(Utils.backupToJson(realm).toString().getBytes(StandardCharsets.UTF_8));
+            }
             Toast.makeText(this, "已备份到 " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
             finish();
         } catch (Exception e) {
@@ -131,9 +131,9 @@ public class FileExploreActivity extends AppCompatActivity {
         int password;
         try {
             byte[] bytes = new byte[(int) file.length()];
-            DataInputStream in = new DataInputStream(new FileInputStream(file));
-            in.readFully(bytes);
-            in.close();
+            try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+                in.readFully(bytes);
+            }
             String text = new String(bytes, StandardCharsets.UTF_8).trim();
             if (!text.startsWith("[")) {
                 text = new DesUtils("com.square.rememberpassword").decrypt(text);

@@ -137,7 +137,7 @@ public class LockActivity extends AppCompatActivity implements View.OnClickListe
                 edtPwd.setError("密码长度不能超过10位");
                 edtPwd.startAnimation(shake);
             }else{
-                int pwd = Integer.parseInt(edtPwd.getText().toString());
+                long pwd = Long.parseLong(edtPwd.getText().toString());
                 if (pwd == userPwd) {
                     enterMain();
                 } else {
@@ -184,7 +184,14 @@ public class LockActivity extends AppCompatActivity implements View.OnClickListe
                     edtCreatePwd.setError("不能大于10位数字!");
                     edtCreatePwd.startAnimation(shake);
                 }else{
-                    int iPwd = Integer.parseInt(sPwd);
+                    int iPwd;
+                    try {
+                        iPwd = Integer.parseInt(sPwd);
+                    } catch (NumberFormatException e) {
+                        edtCreatePwd.setError("请输入有效的数字!");
+                        edtCreatePwd.startAnimation(shake);
+                        return;
+                    }
                     if (iPwd == 0) {
                         edtCreatePwd.setError("不能为0!");
                         edtCreatePwd.startAnimation(shake);

@@ -25,6 +25,7 @@ import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,8 +148,10 @@ public class AddActivityTest extends AppTestBase {
         assertNull(realm.where(ItemType.class).equalTo("name", "临时").findFirst());
         realm.close();
 
-        // the automatic backup is written encrypted
-        File auto = new File(Environment.getExternalStorageDirectory(), "rm_auto.db");
+        // the automatic backup is written encrypted, in the app's own folder, and no password is logged
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "rm_auto.db").exists());
+        File auto = new File(main.getExternalFilesDir(null), "rm_auto.db");
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(password)));
         String stored = new String(Files.readAllBytes(auto.toPath()), "UTF-8");
         assertFalse(stored.contains("wxid"));
         assertTrue(new DesUtils("com.square.rememberpassword").decrypt(stored).contains("<邮箱>a@b.c;"));

@@ -16,6 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalvetix.remberpassword.adapter.DetailAdapter;
+import com.dalvetix.remberpassword.adapter.viewholder.DetailItemCustomVH;
+
 import com.dalvetix.remberpassword.model.Item;
 import com.dalvetix.remberpassword.util.NotificationUtil;
 import com.dalvetix.remberpassword.view.NewFiledView;
@@ -65,11 +68,21 @@ public class DetailActivityTest extends AppTestBase {
         assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         touch(list.findViewById(R.id.iv_eye), MotionEvent.ACTION_UP);
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        // a press that turns into a scroll is cancelled, and hides the password again
+        touch(list.findViewById(R.id.iv_eye), MotionEvent.ACTION_DOWN);
+        touch(list.findViewById(R.id.iv_eye), MotionEvent.ACTION_CANCEL);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
 
         clickText(list, "github");
         Child<DetailActivity> detail = startForResult(main, DetailActivity.class);
         View window = detail.activity.getWindow().getDecorView();
         assertTrue(texts(window).containsAll(java.util.Arrays.asList("github", "octo", "pw1", "默认", "o@g.c", "邮箱")));
+        // a rebound row shows each custom field once
+        DetailAdapter adapter = new DetailAdapter(detail.activity, detail.activity.item);
+        DetailItemCustomVH custom = (DetailItemCustomVH) adapter.onCreateViewHolder(null, DetailAdapter.TYPE_CUSTOM);
+        adapter.onBindViewHolder(custom, 1);
+        adapter.onBindViewHolder(custom, 1);
+        assertEquals(1, custom.llCont.getChildCount());
         clickText(window, "pw1");
         assertEquals("pw1", clip(detail.activity));
 

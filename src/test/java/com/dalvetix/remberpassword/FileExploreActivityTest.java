@@ -30,11 +30,13 @@ public class FileExploreActivityTest extends AppTestBase {
         assertFalse(texts(main.fragment1.getView()).contains("github"));
     }
 
-    private static Child<FileExploreActivity> restoreFrom(MainActivity main, String fileName) {
+    private static Child<FileExploreActivity> restoreFrom(MainActivity main, String... path) {
         drawerItem(main, "还原");
         clickDialogButton(Dialog.BUTTON_POSITIVE);
         Child<FileExploreActivity> explore = startForResult(main, FileExploreActivity.class);
-        clickText(explore.activity.getWindow().getDecorView(), fileName);
+        for (String name : path) {
+            clickText(explore.activity.getWindow().getDecorView(), name);
+        }
         clickDialogButton(Dialog.BUTTON_POSITIVE);
         return explore;
     }
@@ -65,7 +67,8 @@ public class FileExploreActivityTest extends AppTestBase {
         assertTrue(texts(main.fragment1.getView()).containsAll(java.util.Arrays.asList("github", "octo", "gitlab")));
 
         clear(main);
-        restoreFrom(main, "rm_auto.db").returnResult();
+        // Robolectric keeps the app's own external folder beside the external storage root
+        restoreFrom(main, "...", "external-files", "Android", "data", "com.dalvetix.remberpassword", "rm_auto.db").returnResult();
         assertTrue(texts(main.fragment1.getView()).containsAll(java.util.Arrays.asList("github", "gitlab")));
         Realm realm = Realm.getDefaultInstance();
         assertEquals(1, realm.where(User.class).findFirst().getPassword());

@@ -38,6 +38,7 @@ public class LockActivityTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         enter(dialog, "", "不能为空!");
         enter(dialog, "12345678901", "不能大于10位数字!");
+        enter(dialog, "9999999999", "请输入有效的数字!");
         enter(dialog, "0", "不能为0!");
         enter(dialog, "123", "null");
         assertEquals("请再次输入", ((TextView) dialog.findViewById(R.id.tv_create_label)).getText().toString());
@@ -76,6 +77,8 @@ public class LockActivityTest extends AppTestBase {
         LockActivity again = start(LockActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
         unlockWith(again, "1");
+        assertEquals("密码错误", again.edtPwd.getError().toString());
+        unlockWith(again, "9999999999");
         assertEquals("密码错误", again.edtPwd.getError().toString());
         unlockWith(again, "4321");
         startNext(again, MainActivity.class);

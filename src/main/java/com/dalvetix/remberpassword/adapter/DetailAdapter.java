@@ -96,8 +96,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // 添加自定义Field布局
             // 自定义在这里开始绘制
             ColorGenerator colorGenerator = ColorGenerator.MATERIAL; // or use DEFAULT
-            // Views are appended to llCont on each bind, so a rebind of this holder adds the
-            // fields again.
+            // A rebound holder still holds the views of its last bind.
+            ((DetailItemCustomVH)holder).llCont.removeAllViews();
             for (int i = 0; i < fields.size(); i++) {
                 ItemFieldView view = new ItemFieldView(mCtx, fields.get(i), colorGenerator);
                 ((DetailItemCustomVH)holder).llCont.addView(view);

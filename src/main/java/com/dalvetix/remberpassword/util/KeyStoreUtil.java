@@ -22,7 +22,9 @@ public class KeyStoreUtil {
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             File file = new File(context.getFilesDir(), "keystore");
             if (file.exists()) {
-                keyStore.load(new FileInputStream(file), pass.toCharArray());
+                try (FileInputStream in = new FileInputStream(file)) {
+                    keyStore.load(in, pass.toCharArray());
+                }
             } else {
                 keyStore.load(null);
             }

@@ -95,6 +95,9 @@ public class SelectTypeDialog implements View.OnClickListener, OnTagViewClickLis
 
     private void deleteTag(final String s) {
         ItemType item = realm.where(ItemType.class).equalTo("name", s).findFirst();
+        if (item == null) {
+            return;
+        }
         realm.beginTransaction();
         item.deleteFromRealm();
         realm.commitTransaction();

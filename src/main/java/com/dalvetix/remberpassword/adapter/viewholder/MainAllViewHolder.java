@@ -54,14 +54,14 @@ public class MainAllViewHolder extends RecyclerView.ViewHolder  implements View.
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // True only for ACTION_DOWN and ACTION_UP, which consumes those events. Other actions,
-        // such as MOVE or CANCEL, return false.
+        // True only for ACTION_DOWN, ACTION_UP and ACTION_CANCEL, which consumes those events.
+        // Other actions, such as MOVE, return false. A cancelled press hides the password too.
         boolean isLookPwd = true ;
         if(event.getAction() == MotionEvent.ACTION_DOWN){
             // getLayoutPosition gives the row index as currently laid out, which may lag behind
             // adapter changes that are still pending.
             listener.onClickEyeDown(itemView,getLayoutPosition());
-        }else if(event.getAction() == MotionEvent.ACTION_UP){
+        }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
             listener.onClickEyeUp(itemView,getLayoutPosition());
         }else{
             isLookPwd = false ;
