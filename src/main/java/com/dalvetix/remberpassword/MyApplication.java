@@ -23,7 +23,7 @@ public class MyApplication extends Application {
         RealmConfiguration config = new RealmConfiguration.Builder(this)
                 .name("rm.realm")
                 .schemaVersion(1)
-                .encryptionKey(KeyStoreUtil.getRelamKey(this))
+                .encryptionKey(KeyStoreUtil.getRealmKey(this))
                 .build();
         // This must run before any Realm.getDefaultInstance() call, such as the ones in
         // MainActivity.

@@ -12,7 +12,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 public class KeyStoreUtil {
-    public static byte[] getRelamKey(Context context) {
+    public static byte[] getRealmKey(Context context) {
         try {
             String pass = Utils.getImei(context);
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
