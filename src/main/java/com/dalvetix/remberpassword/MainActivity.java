@@ -67,9 +67,9 @@ public class MainActivity extends AppCompatActivity
      */
     int firstPwd = 0;
     int secondPwd = 0;
-    MainCategoryFragment fragment3;
-    MainAllFragment fragment1;
-    MainFavFragment fragment2;
+    MainCategoryFragment categoryFragment;
+    MainAllFragment allFragment;
+    MainFavFragment favFragment;
     @Bind(R.id.toolbar)
     Toolbar toolbar;
     @Bind(R.id.tabLayout)
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity
     FloatingActionsMenu fab_menu;
     AlertDialog dialog;
     MaterialEditText medtDialog;
-    TextView tvDialogOk, tvDialogCancel, tvDialogMsg, tvDiaglogTitle;
+    TextView tvDialogOk, tvDialogCancel, tvDialogMsg, tvDialogTitle;
     private Animation shake;//shake动画
 
     @Override
@@ -123,12 +123,12 @@ public class MainActivity extends AppCompatActivity
 
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        fragment1 = MainAllFragment.newInstance();
-        fragment2 = MainFavFragment.newInstance();
-        fragment3 = MainCategoryFragment.newInstance();
-        adapter.addFrag(fragment1, getString(R.string.fragment_title_1));
-        adapter.addFrag(fragment2, getString(R.string.fragment_title_2));
-        adapter.addFrag(fragment3, getString(R.string.fragment_title_3));
+        allFragment = MainAllFragment.newInstance();
+        favFragment = MainFavFragment.newInstance();
+        categoryFragment = MainCategoryFragment.newInstance();
+        adapter.addFrag(allFragment, getString(R.string.fragment_title_1));
+        adapter.addFrag(favFragment, getString(R.string.fragment_title_2));
+        adapter.addFrag(categoryFragment, getString(R.string.fragment_title_3));
         viewPager.setAdapter(adapter);
         // A limit of 3 with three pages keeps every fragment alive, so the update() calls in
         // onActivityResult reach fragments that still have their views.
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean s = true;
+        boolean handled = true;
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             if (drawer.isDrawerOpen(Gravity.LEFT)) {
                 drawer.closeDrawer(Gravity.LEFT);
@@ -155,9 +155,9 @@ public class MainActivity extends AppCompatActivity
                 finish();
             }
         } else {
-            s = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return s;
+        return handled;
     }
 
     @Override
@@ -169,14 +169,14 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean s = true;
+        boolean handled = true;
         if (item.getItemId() == R.id.action_search) {
             Intent intent = new Intent(this, SearchActivity.class);
             startActivityForResult(intent, REQUEST_CODE_MAIN);
         } else {
-            s = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return s;
+        return handled;
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
@@ -194,9 +194,9 @@ public class MainActivity extends AppCompatActivity
                         Realm realm = Realm.getDefaultInstance();
                         Utils.clearAllData(realm);
                         realm.close();
-                        fragment1.update();
-                        fragment2.update();
-                        fragment3.update();
+                        allFragment.update();
+                        favFragment.update();
+                        categoryFragment.update();
                     })
                     .setNegativeButton(getString(R.string.cancel), null)
                     .show();
@@ -247,9 +247,9 @@ public class MainActivity extends AppCompatActivity
         tvDialogOk = (TextView) view.findViewById(R.id.tv_ok);
         tvDialogCancel = (TextView) view.findViewById(R.id.tv_cancel);
         tvDialogMsg = (TextView) view.findViewById(R.id.tv_create_label);
-        tvDiaglogTitle = (TextView) view.findViewById(R.id.tv_create_title);
+        tvDialogTitle = (TextView) view.findViewById(R.id.tv_create_title);
 
-        tvDiaglogTitle.setText(getString(R.string.actionBackup));
+        tvDialogTitle.setText(getString(R.string.actionBackup));
         tvDialogMsg.setText("该备份为明文备份,点击确定后选择存储的文件夹。具体详情可查看关于-帮助提示-备份还原");
         // Capped at 20 characters, and the default name stays within that: "rm_2024-12-31" is 13
         // characters.
@@ -332,9 +332,9 @@ public class MainActivity extends AppCompatActivity
         tvDialogOk = (TextView) view.findViewById(R.id.tv_ok);
         tvDialogCancel = (TextView) view.findViewById(R.id.tv_cancel);
         tvDialogMsg = (TextView) view.findViewById(R.id.tv_create_label);
-        tvDiaglogTitle = (TextView) view.findViewById(R.id.tv_create_title);
+        tvDialogTitle = (TextView) view.findViewById(R.id.tv_create_title);
 
-        tvDiaglogTitle.setText(getString(R.string.actionModifyPwd));
+        tvDialogTitle.setText(getString(R.string.actionModifyPwd));
         tvDialogMsg.setText("请输入新密码：");
         tvDialogOk.setOnClickListener(this);
         tvDialogCancel.setOnClickListener(v -> dialog.dismiss());
@@ -433,9 +433,9 @@ public class MainActivity extends AppCompatActivity
         // Every child screen is started with REQUEST_CODE_MAIN, so any RESULT_OK from them
         // refreshes all three pages.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_MAIN) {
-            fragment1.update();
-            fragment2.update();
-            fragment3.update();
+            allFragment.update();
+            favFragment.update();
+            categoryFragment.update();
             Log.i("square", "更新数据哈");
         }
     }

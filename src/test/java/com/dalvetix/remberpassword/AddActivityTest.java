@@ -135,9 +135,9 @@ public class AddActivityTest extends AppTestBase {
         addAccount(main, "阿里云", "a", "p", false);
 
         assertEquals(Arrays.asList("阿里云", "百度", "微信"),
-                Arrays.asList(texts(main.fragment1.getView()).stream().filter(t -> t.matches("阿里云|百度|微信")).toArray()));
-        assertTrue(texts(main.fragment2.getView()).contains("微信"));
-        assertFalse(texts(main.fragment2.getView()).contains("百度"));
+                Arrays.asList(texts(main.allFragment.getView()).stream().filter(t -> t.matches("阿里云|百度|微信")).toArray()));
+        assertTrue(texts(main.favFragment.getView()).contains("微信"));
+        assertFalse(texts(main.favFragment.getView()).contains("百度"));
         Realm realm = Realm.getDefaultInstance();
         com.dalvetix.remberpassword.model.Item saved = realm.where(com.dalvetix.remberpassword.model.Item.class).equalTo("title", "微信").findFirst();
         assertEquals("社交", saved.getType());

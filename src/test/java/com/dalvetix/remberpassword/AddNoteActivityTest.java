@@ -32,7 +32,7 @@ public class AddNoteActivityTest extends AppTestBase {
         note.activity.medtNoteContent.setText("8888");
         shadowOf(note.activity).clickMenuItem(R.id.action_single);
         note.returnResult();
-        View list = main.fragment1.getView();
+        View list = main.allFragment.getView();
         assertTrue(texts(list).containsAll(Arrays.asList("wifi", "备注", "8888")));
 
         Child<AddNoteActivity> duplicate = openNote(main);

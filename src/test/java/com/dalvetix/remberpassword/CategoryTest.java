@@ -37,7 +37,7 @@ public class CategoryTest extends AppTestBase {
         shadowOf(note.activity).clickMenuItem(R.id.action_single);
         note.returnResult();
 
-        View categories = main.fragment3.getView();
+        View categories = main.categoryFragment.getView();
         assertEquals(Arrays.asList("默认", "游戏", "备注"), texts(categories));
         String[][] expected = {{"默认", "qq"}, {"游戏", "steam"}, {"备注", "wifi"}};
         for (String[] category : expected) {
@@ -59,7 +59,7 @@ public class CategoryTest extends AppTestBase {
     @Test
     public void anEmptyCategorySaysSo() {
         MainActivity main = firstLaunch("1");
-        clickText(main.fragment3.getView(), "备注");
+        clickText(main.categoryFragment.getView(), "备注");
         ShowTypeItemActivity shown = startForResult(main, ShowTypeItemActivity.class).activity;
         assertTrue(shown.findViewById(R.id.tv_empty).isShown());
     }

@@ -62,7 +62,7 @@ public class DetailActivityTest extends AppTestBase {
         MainActivity main = firstLaunch("1");
         addAccountWithField(main, "github", "octo", "pw1", "邮箱", "o@g.c");
 
-        View list = main.fragment1.getView();
+        View list = main.allFragment.getView();
         TextView pwd = list.findViewById(R.id.tv_main_pwd);
         touch(list.findViewById(R.id.iv_eye), MotionEvent.ACTION_DOWN);
         assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);

@@ -27,7 +27,7 @@ public class FileExploreActivityTest extends AppTestBase {
     private static void clear(MainActivity main) {
         drawerItem(main, "清空数据");
         clickDialogButton(Dialog.BUTTON_POSITIVE);
-        assertFalse(texts(main.fragment1.getView()).contains("github"));
+        assertFalse(texts(main.allFragment.getView()).contains("github"));
     }
 
     private static Child<FileExploreActivity> restoreFrom(MainActivity main, String... path) {
@@ -64,12 +64,12 @@ public class FileExploreActivityTest extends AppTestBase {
         clear(main);
         Child<FileExploreActivity> restore = restoreFrom(main, "bk");
         restore.returnResult();
-        assertTrue(texts(main.fragment1.getView()).containsAll(java.util.Arrays.asList("github", "octo", "gitlab")));
+        assertTrue(texts(main.allFragment.getView()).containsAll(java.util.Arrays.asList("github", "octo", "gitlab")));
 
         clear(main);
         // Robolectric keeps the app's own external folder beside the external storage root
         restoreFrom(main, "...", "external-files", "Android", "data", "com.dalvetix.remberpassword", "rm_auto.db").returnResult();
-        assertTrue(texts(main.fragment1.getView()).containsAll(java.util.Arrays.asList("github", "gitlab")));
+        assertTrue(texts(main.allFragment.getView()).containsAll(java.util.Arrays.asList("github", "gitlab")));
         Realm realm = Realm.getDefaultInstance();
         assertEquals(1, realm.where(User.class).findFirst().getPassword());
         realm.close();
@@ -94,7 +94,7 @@ public class FileExploreActivityTest extends AppTestBase {
         clickDialogButton(Dialog.BUTTON_POSITIVE);
         assertEquals("不是有效的备份文件", ShadowToast.getTextOfLatestToast());
         assertFalse(explore.isFinishing());
-        assertTrue(texts(main.fragment1.getView()).contains("github"));
+        assertTrue(texts(main.allFragment.getView()).contains("github"));
         clickText(window, "...");
         assertEquals(root.getAbsolutePath(), explore.getActionBar().getTitle().toString());
     }

@@ -34,15 +34,15 @@ public class MainActivityTest extends AppTestBase {
     public void tabsShowTheirIconsAndSwitchPages() {
         MainActivity main = firstLaunch("1");
         assertTrue(find(main.tabLayout, "全部").isSelected());
-        assertTrue(main.fragment1.getView().isShown());
+        assertTrue(main.allFragment.getView().isShown());
         clickText(main.tabLayout, "收藏");
         assertEquals(1, main.viewPager.getCurrentItem());
         assertTrue(find(main.tabLayout, "收藏").isSelected());
         assertFalse(find(main.tabLayout, "全部").isSelected());
-        assertTrue(main.fragment2.getView().isShown());
-        assertFalse(main.fragment1.getView().isShown());
+        assertTrue(main.favFragment.getView().isShown());
+        assertFalse(main.allFragment.getView().isShown());
         clickText(main.tabLayout, "分类");
-        assertTrue(main.fragment3.getView().isShown());
+        assertTrue(main.categoryFragment.getView().isShown());
         // each tab holds its FontAwesome icon before its title
         assertEquals(6, texts(main.tabLayout).size());
     }
@@ -59,7 +59,7 @@ public class MainActivityTest extends AppTestBase {
         for (int i = 0; i < 12; i++) {
             addAccount(main, "item" + i, "a", "p", false);
         }
-        View list = main.fragment1.getView().findViewById(R.id.recycler_view);
+        View list = main.allFragment.getView().findViewById(R.id.recycler_view);
         list.scrollTo(0, 200);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(main.fab_menu.getTranslationY() > 0);
@@ -106,7 +106,7 @@ public class MainActivityTest extends AppTestBase {
     public void drawerClearsDataAfterConfirming() {
         MainActivity main = firstLaunch("1");
         addAccount(main, "weibo", "a", "p", true);
-        assertTrue(texts(main.fragment2.getView()).contains("weibo"));
+        assertTrue(texts(main.favFragment.getView()).contains("weibo"));
         main.fabAddNormal.performClick();
         Child<AddActivity> add = startForResult(main, AddActivity.class);
         add.activity.medtItemTitle.setText("wechat");
@@ -116,14 +116,14 @@ public class MainActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         shadowOf(add.activity).clickMenuItem(R.id.action_single);
         add.returnResult();
-        assertTrue(texts(main.fragment3.getView()).contains("社交"));
+        assertTrue(texts(main.categoryFragment.getView()).contains("社交"));
         drawerItem(main, "清空数据");
         assertFalse(main.drawer.isDrawerOpen(Gravity.LEFT));
         clickDialogButton(Dialog.BUTTON_POSITIVE);
-        assertFalse(texts(main.fragment1.getView()).contains("weibo"));
-        assertFalse(texts(main.fragment2.getView()).contains("weibo"));
-        assertTrue(main.fragment1.getView().findViewById(R.id.tv_empty).isShown());
-        assertEquals(Arrays.asList("默认", "备注"), texts(main.fragment3.getView()));
+        assertFalse(texts(main.allFragment.getView()).contains("weibo"));
+        assertFalse(texts(main.favFragment.getView()).contains("weibo"));
+        assertTrue(main.allFragment.getView().findViewById(R.id.tv_empty).isShown());
+        assertEquals(Arrays.asList("默认", "备注"), texts(main.categoryFragment.getView()));
         // the password stays, and new accounts go on from the kept id counter
         addAccount(main, "weibo", "a", "p", false);
         Realm realm = Realm.getDefaultInstance();

@@ -61,6 +61,6 @@ public class SearchActivityTest extends AppTestBase {
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         child.returnResult();
-        assertTrue(texts(main.fragment1.getView()).contains("wxid_2"));
+        assertTrue(texts(main.allFragment.getView()).contains("wxid_2"));
     }
 }
