@@ -272,17 +272,17 @@ public class AddActivity extends AppCompatActivity implements OnDeleteField,View
     @Override
     public void onClick(View v) {
         if (v.getId()==R.id.tv_ok){
-            String newFiled=medtField_dialog.getText().toString();
-            if(!newFiled.isEmpty()){
+            String newField=medtField_dialog.getText().toString();
+            if(!newField.isEmpty()){
                 for (int i=0;i<llEmpty.getChildCount();i++){
                     String hint=((NewFiledView)llEmpty.getChildAt(i)).getHint();
-                    if(hint.equals(newFiled)){
+                    if(hint.equals(newField)){
                         medtField_dialog.setError("该字段已存在！");
                         medtField_dialog.startAnimation(shake);
                         return;
                     }
                 }
-                NewFiledView newFiledView=new NewFiledView(AddActivity.this,newFiled,AddActivity.this);
+                NewFiledView newFiledView=new NewFiledView(AddActivity.this,newField,AddActivity.this);
                 llEmpty.addView(newFiledView);
                 Utils.hideSoftKey(medtItemTitle,this);
                 dialog.dismiss();
@@ -442,7 +442,7 @@ public class AddActivity extends AppCompatActivity implements OnDeleteField,View
                     this.item.setId(itemIncreaseId+1);
                 }
                realm.beginTransaction();
-                Item item=realm.copyToRealm(this.item);
+                realm.copyToRealm(this.item);
                 checkFieldAndSave(this.item.getId());
                 if(!isEdit) {
                     user.setItemIncreaseId(itemIncreaseId + 1);
