@@ -17,21 +17,21 @@ public class DetailItemBasicVH$$ViewBinder<T extends DetailItemBasicVH> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws rather than returning null, so after bind every field is non-null.
-    view =(View) finder.findRequiredView(source, R.id.tv_item_account, "field 'tvItemAccount'");
+    view = finder.findRequiredView(source, R.id.tv_item_account, "field 'tvItemAccount'");
     //noinspection unchecked
-    target.tvItemAccount =(TextView) finder.castView(view, R.id.tv_item_account, "field 'tvItemAccount'");
-    view =(View) finder.findRequiredView(source, R.id.tv_item_pwd, "field 'tvItemPwd'");
+    target.tvItemAccount = finder.castView(view, R.id.tv_item_account, "field 'tvItemAccount'");
+    view = finder.findRequiredView(source, R.id.tv_item_pwd, "field 'tvItemPwd'");
     //noinspection unchecked
-    target.tvItemPwd =(TextView) finder.castView(view, R.id.tv_item_pwd, "field 'tvItemPwd'");
-    view =(View) finder.findRequiredView(source, R.id.tv_item_type, "field 'tvItemType'");
+    target.tvItemPwd = finder.castView(view, R.id.tv_item_pwd, "field 'tvItemPwd'");
+    view = finder.findRequiredView(source, R.id.tv_item_type, "field 'tvItemType'");
     //noinspection unchecked
-    target.tvItemType =(TextView) finder.castView(view, R.id.tv_item_type, "field 'tvItemType'");
-    view =(View) finder.findRequiredView(source, R.id.rl_account, "field 'rlAccount'");
+    target.tvItemType = finder.castView(view, R.id.tv_item_type, "field 'tvItemType'");
+    view = finder.findRequiredView(source, R.id.rl_account, "field 'rlAccount'");
     //noinspection unchecked
-    target.rlAccount =(RelativeLayout) finder.castView(view, R.id.rl_account, "field 'rlAccount'");
-    view =(View) finder.findRequiredView(source, R.id.rl_pwd, "field 'rlPwd'");
+    target.rlAccount = finder.castView(view, R.id.rl_account, "field 'rlAccount'");
+    view = finder.findRequiredView(source, R.id.rl_pwd, "field 'rlPwd'");
     //noinspection unchecked
-    target.rlPwd =(RelativeLayout) finder.castView(view, R.id.rl_pwd, "field 'rlPwd'");
+    target.rlPwd = finder.castView(view, R.id.rl_pwd, "field 'rlPwd'");
   }
 
   /**

@@ -15,9 +15,9 @@ public class DetailItemCustomVH$$ViewBinder<T extends DetailItemCustomVH> implem
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view =(View) finder.findRequiredView(source, R.id.cont, "field 'llCont'");
+    view = finder.findRequiredView(source, R.id.cont, "field 'llCont'");
     //noinspection unchecked
-    target.llCont =(LinearLayout) finder.castView(view, R.id.cont, "field 'llCont'");
+    target.llCont = finder.castView(view, R.id.cont, "field 'llCont'");
   }
 
   /**

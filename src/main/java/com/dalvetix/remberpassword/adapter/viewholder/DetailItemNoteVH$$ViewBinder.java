@@ -15,9 +15,9 @@ public class DetailItemNoteVH$$ViewBinder<T extends DetailItemNoteVH> implements
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view =(View) finder.findRequiredView(source, R.id.tv_content, "field 'tvItemNote'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tvItemNote'");
     //noinspection unchecked
-    target.tvItemNote =(TextView) finder.castView(view, R.id.tv_content, "field 'tvItemNote'");
+    target.tvItemNote = finder.castView(view, R.id.tv_content, "field 'tvItemNote'");
   }
 
   /**

@@ -15,12 +15,12 @@ public class FileVH$$ViewBinder<T extends FileVH> implements ButterKnife.ViewBin
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view =(View) finder.findRequiredView(source, R.id.iv_symbol, "field 'ivSymbol'");
+    view = finder.findRequiredView(source, R.id.iv_symbol, "field 'ivSymbol'");
     //noinspection unchecked
-    target.ivSymbol =(ImageView) finder.castView(view, R.id.iv_symbol, "field 'ivSymbol'");
-    view =(View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.ivSymbol = finder.castView(view, R.id.iv_symbol, "field 'ivSymbol'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     //noinspection unchecked
-    target.tvTitle =(TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
   }
 
   /**

@@ -16,21 +16,21 @@ public class MainAllViewHolder$$ViewBinder<T extends MainAllViewHolder> implemen
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view =(View) finder.findRequiredView(source, R.id.tv_main_title, "field 'tvMainTitle'");
+    view = finder.findRequiredView(source, R.id.tv_main_title, "field 'tvMainTitle'");
     //noinspection unchecked
-    target.tvMainTitle =(TextView) finder.castView(view, R.id.tv_main_title, "field 'tvMainTitle'");
-    view =(View) finder.findRequiredView(source, R.id.tv_main_account, "field 'tvMainAccount'");
+    target.tvMainTitle = finder.castView(view, R.id.tv_main_title, "field 'tvMainTitle'");
+    view = finder.findRequiredView(source, R.id.tv_main_account, "field 'tvMainAccount'");
     //noinspection unchecked
-    target.tvMainAccount =(TextView) finder.castView(view, R.id.tv_main_account, "field 'tvMainAccount'");
-    view =(View) finder.findRequiredView(source, R.id.tv_main_pwd, "field 'tvMainPwd'");
+    target.tvMainAccount = finder.castView(view, R.id.tv_main_account, "field 'tvMainAccount'");
+    view = finder.findRequiredView(source, R.id.tv_main_pwd, "field 'tvMainPwd'");
     //noinspection unchecked
-    target.tvMainPwd =(TextView) finder.castView(view, R.id.tv_main_pwd, "field 'tvMainPwd'");
-    view =(View) finder.findRequiredView(source, R.id.iv_band, "field 'ivBand'");
+    target.tvMainPwd = finder.castView(view, R.id.tv_main_pwd, "field 'tvMainPwd'");
+    view = finder.findRequiredView(source, R.id.iv_band, "field 'ivBand'");
     //noinspection unchecked
-    target.ivBand =(ImageView) finder.castView(view, R.id.iv_band, "field 'ivBand'");
-    view =(View) finder.findRequiredView(source, R.id.iv_eye, "field 'ivEye'");
+    target.ivBand = finder.castView(view, R.id.iv_band, "field 'ivBand'");
+    view = finder.findRequiredView(source, R.id.iv_eye, "field 'ivEye'");
     //noinspection unchecked
-    target.ivEye =(ImageView) finder.castView(view, R.id.iv_eye, "field 'ivEye'");
+    target.ivEye = finder.castView(view, R.id.iv_eye, "field 'ivEye'");
   }
 
   /**

@@ -16,12 +16,12 @@ public class MainCategoryVH$$ViewBinder<T extends MainCategoryVH> implements But
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view =(View) finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
     //noinspection unchecked
-    target.tvType =(TextView) finder.castView(view, R.id.tv_type, "field 'tvType'");
-    view =(View) finder.findRequiredView(source, R.id.cardview, "field 'cardView'");
+    target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
+    view = finder.findRequiredView(source, R.id.cardview, "field 'cardView'");
     //noinspection unchecked
-    target.cardView =(CardView) finder.castView(view, R.id.cardview, "field 'cardView'");
+    target.cardView = finder.castView(view, R.id.cardview, "field 'cardView'");
   }
 
   /**
