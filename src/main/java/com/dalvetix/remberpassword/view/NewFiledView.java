@@ -27,7 +27,6 @@ public class NewFiledView extends FrameLayout {
     }
 
     OnDeleteField onDeleteField;
-    private String value;
 
     public String getHint() {
         return hint;
